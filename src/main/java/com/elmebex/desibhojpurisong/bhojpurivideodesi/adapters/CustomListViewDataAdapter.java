@@ -3,10 +3,13 @@ package com.elmebex.desibhojpurisong.bhojpurivideodesi.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +22,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 
 /**
- * Adapter for the video list. A row tap reports its position through ClickCallback, and the share
- * icon sends a text link for that row's video.
+ * Adapter for the video list. A row tap reports its position through ClickCallback, the share
+ * icon sends a text link for that row's video, and the options menu adds it to the favourites.
  */
 public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -70,6 +73,25 @@ public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Bhojpuri Video Gaane");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=" + singleItemModel.getUrl() + "     \nFor more bhojpuri Songs please click on below link and install \n https://play.google.com/store/apps/details?id=com.example.songapp");
                 mContext.startActivity(Intent.createChooser(sendIntent, "Share Bhojpuri Songs Via"));
+            }
+        });
+
+        singleItemRowHolder.buttonViewOption.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(mContext, v);
+                popup.inflate(R.menu.options_menu_favourite);
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        if (myDb.insertData(singleItemModel.getName(), singleItemModel.getUrl(), singleItemModel.getImgUrl()))
+                            Toast.makeText(mContext, singleItemModel.getName() + " has Added to favourite list", Toast.LENGTH_LONG).show();
+                        else
+                            Toast.makeText(mContext, singleItemModel.getName() + " has not Added", Toast.LENGTH_LONG).show();
+                        return false;
+                    }
+                });
+                popup.show();
             }
         });
     }
