@@ -46,7 +46,7 @@ public class YouTubePlayer {
     }
 
     public enum PlayerStyle {
-        DEFAULT, MINIMAL, CHROMELESS
+        DEFAULT
     }
 
     public enum ErrorReason {
@@ -58,7 +58,6 @@ public class YouTubePlayer {
     private OnFullscreenListener fullscreenListener;
     private String videoId;
     private boolean playing;
-    private boolean fullscreen;
 
     public void setPlayerStyle(PlayerStyle style) {
     }
@@ -105,7 +104,6 @@ public class YouTubePlayer {
     }
 
     public void setFullscreen(boolean fullscreen) {
-        this.fullscreen = fullscreen;
         if (fullscreenListener != null) {
             fullscreenListener.onFullscreen(fullscreen);
         }
@@ -117,9 +115,5 @@ public class YouTubePlayer {
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    public boolean isFullscreen() {
-        return fullscreen;
     }
 }

@@ -25,11 +25,16 @@ public class FavouritesTest {
         return activity;
     }
 
-    @Test
-    public void favouritesAreListedWithTheFirstOnePlaying() {
+    private static DatabaseHelper insertTwoFavourites() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.insertData("Lollypop Lagelu", "pawan000001", "");
         db.insertData("Chhalakata Hamro Jawaniya", "khesari0001", "");
+        return db;
+    }
+
+    @Test
+    public void favouritesAreListedWithTheFirstOnePlaying() {
+        insertTwoFavourites();
         GridViewFileFav activity = openFavourites();
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         assertEquals("pawan000001", activity.player.getVideoId());
@@ -47,9 +52,7 @@ public class FavouritesTest {
 
     @Test
     public void theUnfavouritePopupRemovesTheRowFromTheTableAndTheList() {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertData("Lollypop Lagelu", "pawan000001", "");
-        db.insertData("Chhalakata Hamro Jawaniya", "khesari0001", "");
+        DatabaseHelper db = insertTwoFavourites();
         GridViewFileFav activity = openFavourites();
         row(activity.recyclerView, 0).findViewById(R.id.textViewOptions).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -106,6 +106,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theMenuOpensTheFavourites() {
+        MainActivity activity = startMain();
+        shadowOf(activity).clickMenuItem(R.id.action_favourite);
+        assertEquals(GridViewFileFav.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void tappingAVideoOpensThePlayerOnIt() {
         MainActivity activity = startMain();
         row(activity.recyclerViewVertical, 1).performClick();
