@@ -339,9 +339,10 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
             Config.YOUTUBE_CURRENT_VIDEO_Number++;
             SingleItemModel model = allItemsInSectionSingleSectionFinal.get(Config.YOUTUBE_CURRENT_VIDEO_Number);
 
-            // Only one empty-URL item in a row is skipped, by advancing a single extra position.
+            // Only one empty-URL item in a row is skipped, by advancing a single extra position
+            // (to the first item when the empty one is the last).
             if (model.getUrl().equals("")) {
-                Config.YOUTUBE_CURRENT_VIDEO_Number++;
+                Config.YOUTUBE_CURRENT_VIDEO_Number = (Config.YOUTUBE_CURRENT_VIDEO_Number + 1) % allItemsInSectionSingleSectionFinal.size();
                 model = allItemsInSectionSingleSectionFinal.get(Config.YOUTUBE_CURRENT_VIDEO_Number);
 
             }
@@ -367,19 +368,27 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
     public void onBackPressed() {
         Display getOrient = getWindowManager().getDefaultDisplay();
         // ROTATION_90 and ROTATION_270 are treated as landscape. There, back only leaves
-        // fullscreen and keeps the screen open.
+        // fullscreen and keeps the screen open; out of fullscreen it closes the screen.
         switch (getOrient.getRotation()) {
             case Surface.ROTATION_0:
                 super.onBackPressed();
                 break;
             case Surface.ROTATION_90:
-                this.player.setFullscreen(false);
+                if (fullScreen) {
+                    this.player.setFullscreen(false);
+                } else {
+                    super.onBackPressed();
+                }
                 break;
             case Surface.ROTATION_180:
                 super.onBackPressed();
                 break;
             case Surface.ROTATION_270:
-                this.player.setFullscreen(false);
+                if (fullScreen) {
+                    this.player.setFullscreen(false);
+                } else {
+                    super.onBackPressed();
+                }
                 break;
             // Any other rotation value behaves like portrait and closes the screen.
             default:

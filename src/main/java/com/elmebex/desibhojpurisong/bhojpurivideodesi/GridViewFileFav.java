@@ -81,6 +81,7 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
             Integer pos = Integer.parseInt(cursor.getString(0));
             allItemsInSectionSingleSectionFinal.add(new SingleItemModelFavourite(cursor.getString(1), cursor.getString(2), cursor.getString(3),pos));
         }
+        cursor.close();
 
 
         // The player is initialized even when the list is empty. The selected ID is then "".
@@ -273,9 +274,9 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
             Config.YOUTUBE_CURRENT_VIDEO_Number++;
             SingleItemModelFavourite model = allItemsInSectionSingleSectionFinal.get(Config.YOUTUBE_CURRENT_VIDEO_Number);
 
-            // Skips at most one empty-URL favourite.
+            // Skips at most one empty-URL favourite, wrapping to the first after the last.
             if (model.getUrl().equals("")) {
-                Config.YOUTUBE_CURRENT_VIDEO_Number++;
+                Config.YOUTUBE_CURRENT_VIDEO_Number = (Config.YOUTUBE_CURRENT_VIDEO_Number + 1) % allItemsInSectionSingleSectionFinal.size();
                 model = allItemsInSectionSingleSectionFinal.get(Config.YOUTUBE_CURRENT_VIDEO_Number);
 
             }
@@ -298,19 +299,28 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
     // In landscape, leave fullscreen instead of closing the screen
     public void onBackPressed() {
         Display getOrient = getWindowManager().getDefaultDisplay();
-        // In landscape rotations, back only leaves fullscreen. Other rotations close the screen.
+        // In landscape rotations, back only leaves fullscreen, if the player is in it. Otherwise
+        // back closes the screen.
         switch (getOrient.getRotation()) {
             case Surface.ROTATION_0:
                 super.onBackPressed();
                 break;
             case Surface.ROTATION_90:
-                this.player.setFullscreen(false);
+                if (fullScreen) {
+                    this.player.setFullscreen(false);
+                } else {
+                    super.onBackPressed();
+                }
                 break;
             case Surface.ROTATION_180:
                 super.onBackPressed();
                 break;
             case Surface.ROTATION_270:
-                this.player.setFullscreen(false);
+                if (fullScreen) {
+                    this.player.setFullscreen(false);
+                } else {
+                    super.onBackPressed();
+                }
                 break;
             default:
                 super.onBackPressed();

@@ -138,9 +138,10 @@ public class GridViewFile_Image extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network or HTTP error is only logged. No toast is shown and the progress
-                    // bar is not hidden.
+                    // A network or HTTP error is logged and toasted, and the progress bar is hidden.
                     Log.e(TAG, "Error: " + error.getMessage());
+                    mProgressBarScore.get().setVisibility(View.GONE);
+                    Toast.makeText(GridViewFile_Image.this, "Photos could not be loaded", Toast.LENGTH_LONG).show();
                 }
             });
 

@@ -128,8 +128,13 @@ public class Image_View_Pager extends Activity {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("image/*");
-                // This URI is null when writing the file failed, and the chooser is still started.
-                i.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
+                // This URI is null when writing the file failed; then nothing is shared.
+                Uri bmpUri = getLocalBitmapUri(bitmap);
+                if (bmpUri == null) {
+                    Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                i.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 startActivity(Intent.createChooser(i, "Share Image"));
             }
 

@@ -3,8 +3,10 @@ package com.elmebex.desibhojpurisong.bhojpurivideodesi;
 import static com.elmebex.desibhojpurisong.bhojpurivideodesi.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Surface;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -40,6 +42,20 @@ public class FavouritesTest {
         assertEquals("pawan000001", activity.player.getVideoId());
         assertEquals("Lollypop Lagelu", activity.currentSong.getText().toString());
         assertEquals(View.GONE, activity.notfoundimg.getVisibility());
+    }
+
+    @Test
+    public void aLastFavouriteWithoutAnIdIsSkippedAndBackInLandscapeCloses() {
+        DatabaseHelper db = insertTwoFavourites();
+        db.insertData("Coming soon", "", "");
+        GridViewFileFav activity = openFavourites();
+        row(activity.recyclerView, 1).performClick();
+        activity.player.endVideo();
+        assertEquals("pawan000001", activity.player.getVideoId());
+
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elmebex.desibhojpurisong.bhojpurivideodesi;
 import static com.elmebex.desibhojpurisong.bhojpurivideodesi.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,14 @@ public class PlayerTest {
     }
 
     @Test
+    public void aLastVideoWithoutAnIdIsSkippedByWrappingToTheFirst() {
+        Config.allItemsInSectionSingleSection.set(2, new SingleItemModel("Coming soon", "", "", "", "Pawan Singh"));
+        GridViewFile activity = openPlayerOn("pawan000002");
+        activity.player.endVideo();
+        assertEquals("pawan000001", activity.player.getVideoId());
+    }
+
+    @Test
     public void theShareIconSendsTheYouTubeLink() {
         GridViewFile activity = openPlayerOn("pawan000001");
         row(activity.recyclerView, 1).findViewById(R.id.imageButtonshare).performClick();
@@ -113,6 +122,20 @@ public class PlayerTest {
         assertFalse(activity.isFinishing());
 
         shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_0);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backInLandscapeClosesTheScreenWhenNotFullscreen() {
+        GridViewFile starting = Robolectric.buildActivity(GridViewFile.class).create().get();
+        assertNull(starting.player);
+        shadowOf(starting.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        starting.onBackPressed();
+        assertTrue(starting.isFinishing());
+
+        GridViewFile activity = openPlayerOn("pawan000001");
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

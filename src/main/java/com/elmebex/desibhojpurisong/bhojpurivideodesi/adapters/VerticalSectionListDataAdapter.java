@@ -72,9 +72,9 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
         // itself.
         singleItemRowHolder.tvgetVideoId.setText(singleItemModel.getUrl());
         singleItemRowHolder.tvSubTitle.setText(singleItemModel.getSubName());
-        // This is overwritten on every bind, so a click reads the header left by the most recent
-        // bind in the whole adapter.
+        // This is overwritten on every bind, so the row keeps its own header for its click.
         CurrentSingerSelection =singleItemModel.getHeader();
+        singleItemRowHolder.itemView.setTag(singleItemModel.getHeader());
     }
 
 
@@ -90,11 +90,12 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 // An empty query restores the full list, and any other query rebuilds the filtered
-                // copy.
+                // copy. This runs off the UI thread, so only publishResults sets itemModelsFiltered.
                 String charString = constraint.toString();
+                ArrayList<SingleItemModel> result;
 
                 if (charString.isEmpty()) {
-                    itemModelsFiltered= itemModels;
+                    result = itemModels;
 
 
                 } else {
@@ -108,12 +109,11 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
                         }
                     }
 
-                    itemModelsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // publishResults assigns this same list again on the UI thread before refreshing.
-                filterResults.values = itemModelsFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -148,7 +148,7 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
                         // The id comes from this row's text view, which holds the value from this
                         // row's last bind.
                         Config.YOUTUBE_SELECTED_VIDEO_ID = tvgetVideoId.getText().toString();
-                    Config.HEADER_NAME = CurrentSingerSelection;
+                    Config.HEADER_NAME = (String) itemView.getTag();
                     // "fb" and "admob" pick the interstitial network, and any other value
                     // navigates straight away.
                     if (SplashLaunchActivity.CheckAds.equals("fb")) {
