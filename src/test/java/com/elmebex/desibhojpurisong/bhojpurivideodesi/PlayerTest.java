@@ -73,17 +73,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void aVideoWithoutAnIdIsSkippedWhenTheOneBeforeEnds() {
+    public void aVideoWithoutAnIdIsSkippedWhenTheOneBeforeEndsAndALastOneWrapsToTheFirst() {
         Config.allItemsInSectionSingleSection.set(1, new SingleItemModel("Coming soon", "", "", "", "Pawan Singh"));
+        Config.allItemsInSectionSingleSection.add(new SingleItemModel("Coming later", "", "", "", "Pawan Singh"));
         GridViewFile activity = openPlayerOn("pawan000001");
         activity.player.endVideo();
         assertEquals("pawan000003", activity.player.getVideoId());
-    }
-
-    @Test
-    public void aLastVideoWithoutAnIdIsSkippedByWrappingToTheFirst() {
-        Config.allItemsInSectionSingleSection.set(2, new SingleItemModel("Coming soon", "", "", "", "Pawan Singh"));
-        GridViewFile activity = openPlayerOn("pawan000002");
         activity.player.endVideo();
         assertEquals("pawan000001", activity.player.getVideoId());
     }
