@@ -63,32 +63,32 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
         // and leaves the containers as laid out.
         if (SplashLaunchActivity.CheckAds.equals("fb")) {
             if (CheckInternet.isNetworkAvailable(GridViewFile.this)) {
-                SplashLaunchActivity.FbBanner(GridViewFile.this, (RelativeLayout) findViewById(R.id.btm10),
-                        (RelativeLayout) findViewById(R.id.ads2), (ImageView) findViewById(R.id.bannerads));
+                SplashLaunchActivity.FbBanner(GridViewFile.this, findViewById(R.id.btm10),
+                        findViewById(R.id.ads2), findViewById(R.id.bannerads));
             } else {
                 // When offline, the banner containers are hidden so they don't leave blank space.
-                RelativeLayout container = (RelativeLayout) findViewById(R.id.btm10);
-                RelativeLayout fbloat = (RelativeLayout) findViewById(R.id.ads2);
+                RelativeLayout container = findViewById(R.id.btm10);
+                RelativeLayout fbloat = findViewById(R.id.ads2);
                 container.setVisibility(View.GONE);
                 fbloat.setVisibility(View.GONE);
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
             if (CheckInternet.isNetworkAvailable(GridViewFile.this)) {
-                RelativeLayout admob = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout admob = findViewById(R.id.btm10);
                 SplashLaunchActivity.AdMobBanner(GridViewFile.this, admob);
             } else {
-                RelativeLayout container = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout container = findViewById(R.id.btm10);
                 container.setVisibility(View.GONE);
             }
         }
 
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
         playerStateChangeListener = new MyPlayerStateChangeListener();
         playbackEventListener = new MyPlaybackEventListener();
         // onCreate runs on the main thread, so the get() calls below return this same bar.
-        mProgressBarScore.set((ProgressBar) findViewById(R.id.progressBarScore));
+        mProgressBarScore.set(findViewById(R.id.progressBarScore));
         final ProgressBar prog = mProgressBarScore.get();
         Drawable draw = ContextCompat.getDrawable(
                 getApplicationContext(), R.drawable.my_progress);
@@ -96,7 +96,7 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
         mProgressBarScore.get().setProgressDrawable(draw);
 
         //list view setup
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewlist);
+        recyclerView = findViewById(R.id.recyclerViewlist);
         recyclerView.setLayoutManager(new GridLayoutManager(GridViewFile.this, 1));
         recyclerView.setHasFixedSize(true);
 
@@ -106,7 +106,7 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
         allItemsInSectionSingleSectionFinal = Config.allItemsInSectionSingleSection;
 
 
-        img_photo = (ImageView) findViewById(R.id.image_photo);
+        img_photo = findViewById(R.id.image_photo);
 
         img_photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
             }
         });
 
-        currentSong = (TextView) findViewById(R.id.tvCurrent);
+        currentSong = findViewById(R.id.tvCurrent);
 
         //this is creating the object of our custom adapter
         adapter = new CustomListViewDataAdapter(allItemsInSectionSingleSectionFinal, GridViewFile.this, new CustomListViewDataAdapter.ClickCallback() {

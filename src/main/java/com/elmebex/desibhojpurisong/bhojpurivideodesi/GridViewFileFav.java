@@ -56,8 +56,8 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridview_file_favourite);
         myDb = new DatabaseHelper(this);
-        notfoundimg = (ImageView) findViewById(R.id.imgnotgound);
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        notfoundimg = findViewById(R.id.imgnotgound);
+        youTubeView = findViewById(R.id.youtube_view);
 
 
         allItemsInSectionSingleSectionFinal = new ArrayList<SingleItemModelFavourite>();
@@ -88,20 +88,20 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
         youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
         playerStateChangeListener = new MyPlayerStateChangeListener();
         playbackEventListener = new MyPlaybackEventListener();
-        mProgressBarScore.set((ProgressBar) findViewById(R.id.progressBarScore));
+        mProgressBarScore.set(findViewById(R.id.progressBarScore));
         final ProgressBar prog = mProgressBarScore.get();
         Drawable draw = ContextCompat.getDrawable(
                 getApplicationContext(), R.drawable.my_progress);
 
         mProgressBarScore.get().setProgressDrawable(draw);
 
-        currentSong = (TextView) findViewById(R.id.tvCurrent);
+        currentSong = findViewById(R.id.tvCurrent);
 
         // The adapter is attached only when there is at least one favourite, so the list stays
         // unset when the table is empty.
         if (allItemsInSectionSingleSectionFinal.size() > 0) {
             //list view setup
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerViewlistFav);
+            recyclerView = findViewById(R.id.recyclerViewlistFav);
             recyclerView.setLayoutManager(new GridLayoutManager(GridViewFileFav.this, 1));
             recyclerView.setHasFixedSize(true);
 

@@ -68,32 +68,32 @@ public class GridViewFile_Image extends AppCompatActivity {
         // containers as the layout defines them.
         if (SplashLaunchActivity.CheckAds.equals("fb")) {
             if (CheckInternet.isNetworkAvailable(GridViewFile_Image.this)) {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-                RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.ads2);
-                ImageView bannerads = (ImageView) findViewById(R.id.bannerads);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
+                RelativeLayout adContainer1 = findViewById(R.id.ads2);
+                ImageView bannerads = findViewById(R.id.bannerads);
                 SplashLaunchActivity.FbBanner(GridViewFile_Image.this, adContainer, adContainer1, bannerads);
             } else {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-                RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.ads2);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
+                RelativeLayout adContainer1 = findViewById(R.id.ads2);
                 adContainer.setVisibility(View.GONE);
                 adContainer1.setVisibility(View.GONE);
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
             if (CheckInternet.isNetworkAvailable(GridViewFile_Image.this)) {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
                 SplashLaunchActivity.AdMobBanner(GridViewFile_Image.this, adContainer);
             } else {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
                 adContainer.setVisibility(View.GONE);
             }
         }
         // The ThreadLocal is filled here on the main thread. GetImages and the Volley response
         // listener call get() from that same thread. Calling GetImages from any other thread would
         // make get() return null.
-        mProgressBarScore.set((ProgressBar) findViewById(R.id.progressBarScore));
+        mProgressBarScore.set(findViewById(R.id.progressBarScore));
         mProgressBarScore.get().setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.my_progress));
         mProgressBarScore.get().setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         Fresco.initialize(this);
         GetImages();
     }
@@ -297,7 +297,7 @@ public class GridViewFile_Image extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.actressimg);
+                imageView = itemView.findViewById(R.id.actressimg);
             }
         }
     }

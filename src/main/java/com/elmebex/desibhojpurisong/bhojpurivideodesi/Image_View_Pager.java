@@ -50,27 +50,27 @@ public class Image_View_Pager extends Activity {
 
         if (SplashLaunchActivity.CheckAds.equals("fb")) {
             if (CheckInternet.isNetworkAvailable(Image_View_Pager.this)) {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-                RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.ads2);
-                ImageView bannerads = (ImageView) findViewById(R.id.bannerads);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
+                RelativeLayout adContainer1 = findViewById(R.id.ads2);
+                ImageView bannerads = findViewById(R.id.bannerads);
                 SplashLaunchActivity.FbBanner(Image_View_Pager.this, adContainer, adContainer1, bannerads);
             } else {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-                RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.ads2);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
+                RelativeLayout adContainer1 = findViewById(R.id.ads2);
                 adContainer.setVisibility(View.GONE);
                 adContainer1.setVisibility(View.GONE);
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
             if (CheckInternet.isNetworkAvailable(Image_View_Pager.this)) {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
                 SplashLaunchActivity.AdMobBanner(Image_View_Pager.this, adContainer);
             } else {
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
+                RelativeLayout adContainer = findViewById(R.id.btm10);
                 adContainer.setVisibility(View.GONE);
             }
         }
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         // The list must already be filled by the grid screen, and the position must be a valid
         // index in it.
         mPager.setAdapter(new SlidingImage_Adapter(Image_View_Pager.this, AppConstants.arrImageLst));
@@ -78,8 +78,8 @@ public class Image_View_Pager extends Activity {
         mPager.setOnPageChangeListener(new MyPageChangeListener());
 
 
-        imgSetWallpaper = (LinearLayout) findViewById(R.id.llSetWallpaper);
-        imgShareWallpaper = (LinearLayout) findViewById(R.id.llDownloadWallpaper);
+        imgSetWallpaper = findViewById(R.id.llSetWallpaper);
+        imgShareWallpaper = findViewById(R.id.llDownloadWallpaper);
 
 
         imgShareWallpaper.setOnClickListener(new View.OnClickListener() {

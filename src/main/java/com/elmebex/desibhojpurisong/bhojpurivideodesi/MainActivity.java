@@ -47,11 +47,11 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             singers.add(new HeaderDataModel(names[i], images[i]));
         }
-        recyclerViewHorizontal = (RecyclerView) findViewById(R.id.recyclerViewHorizontal);
+        recyclerViewHorizontal = findViewById(R.id.recyclerViewHorizontal);
         recyclerViewHorizontal.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewHorizontal.setAdapter(new HorizontalRecyclerViewAdapter(this, singers));
 
-        recyclerViewVertical = (RecyclerView) findViewById(R.id.recyclerViewVertical);
+        recyclerViewVertical = findViewById(R.id.recyclerViewVertical);
         recyclerViewVertical.setLayoutManager(new LinearLayoutManager(this));
         makeJsonArrayRequest();
     }

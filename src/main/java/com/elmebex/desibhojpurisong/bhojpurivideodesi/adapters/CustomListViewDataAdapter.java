@@ -127,10 +127,10 @@ public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView
 
             });
 
-            this.tv = (TextView) view.findViewById(R.id.title);
-            this.draweeView = (SimpleDraweeView) view.findViewById(R.id.my_image_view);
-            this.buttonViewOption = (TextView) view.findViewById(R.id.textViewOptions);
-            this.imgShare = (ImageView) view.findViewById(R.id.imageButtonshare);
+            this.tv = view.findViewById(R.id.title);
+            this.draweeView = view.findViewById(R.id.my_image_view);
+            this.buttonViewOption = view.findViewById(R.id.textViewOptions);
+            this.imgShare = view.findViewById(R.id.imageButtonshare);
 
         }
     }

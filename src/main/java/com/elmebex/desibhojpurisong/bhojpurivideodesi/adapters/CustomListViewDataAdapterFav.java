@@ -144,9 +144,9 @@ public class CustomListViewDataAdapterFav extends RecyclerView.Adapter<RecyclerV
             });
 
 
-            this.tv = (TextView) view.findViewById(R.id.title);
-            this.draweeView = (SimpleDraweeView) view.findViewById(R.id.my_image_view);
-            this.buttonViewOption = (TextView) view.findViewById(R.id.textViewOptions);
+            this.tv = view.findViewById(R.id.title);
+            this.draweeView = view.findViewById(R.id.my_image_view);
+            this.buttonViewOption = view.findViewById(R.id.textViewOptions);
 
 
         }

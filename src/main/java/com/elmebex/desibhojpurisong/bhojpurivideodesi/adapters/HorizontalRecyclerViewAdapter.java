@@ -96,8 +96,8 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.draweeView = (SimpleDraweeView) itemView.findViewById(R.id.my_image_view);
-            this.name = (TextView) itemView.findViewById(R.id.name);
+            this.draweeView = itemView.findViewById(R.id.my_image_view);
+            this.name = itemView.findViewById(R.id.name);
         }
     }
 

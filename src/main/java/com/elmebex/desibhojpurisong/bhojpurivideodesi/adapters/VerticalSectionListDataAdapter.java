@@ -138,10 +138,10 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
         public SingleItemRowHolder(View itemView) {
             super(itemView);
 
-            this.tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            this.draweeView = (SimpleDraweeView) itemView.findViewById(R.id.my_image_view);
-            this.tvgetVideoId = (TextView) itemView.findViewById(R.id.tvgetVideoId);
-            this.tvSubTitle = (TextView) itemView.findViewById(R.id.tvSubTitle);
+            this.tvTitle = itemView.findViewById(R.id.tvTitle);
+            this.draweeView = itemView.findViewById(R.id.my_image_view);
+            this.tvgetVideoId = itemView.findViewById(R.id.tvgetVideoId);
+            this.tvSubTitle = itemView.findViewById(R.id.tvSubTitle);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
