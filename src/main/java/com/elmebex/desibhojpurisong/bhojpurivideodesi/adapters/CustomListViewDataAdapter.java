@@ -37,7 +37,6 @@ public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView
 
     public CustomListViewDataAdapter(ArrayList<SingleItemModel> listViewItems, Context mContext, ClickCallback callback) {
         myDb = new DatabaseHelper(mContext);
-        LayoutInflater.from(mContext);
         this.itemModels = listViewItems;
         this.mContext = mContext;
         this.callback = callback;
@@ -49,8 +48,7 @@ public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the XML root's layout params apply.
-        SingleItemRowHolder singleItemRowHolder = new SingleItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_videoimage, parent, false));
-        return singleItemRowHolder;
+        return new SingleItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_videoimage, parent, false));
     }
 
     @Override

@@ -35,7 +35,6 @@ public class CustomListViewDataAdapterFav extends RecyclerView.Adapter<RecyclerV
 
     public CustomListViewDataAdapterFav(ArrayList<SingleItemModelFavourite> itemModels, Context mContext, ClickCallback callback) {
         myDb = new DatabaseHelper(mContext);
-        LayoutInflater.from(mContext);
         this.itemModels = itemModels;
         this.mContext = mContext;
         this.callback = callback;

@@ -46,9 +46,8 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        HorizontalRecyclerViewAdapter.ViewHolder vhItem = new HorizontalRecyclerViewAdapter.ViewHolder(
+        return new ViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.horizontal_recyclerview, parent, false));
-        return vhItem;
     }
 
 

@@ -56,8 +56,7 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SingleItemRowHolder singleItemRowHolder = new SingleItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_recyclerview,null));
-        return singleItemRowHolder;
+        return new SingleItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_recyclerview,null));
     }
 
     @Override
