@@ -68,9 +68,9 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
             } else {
                 // When offline, the banner containers are hidden so they don't leave blank space.
                 RelativeLayout container = findViewById(R.id.btm10);
-                RelativeLayout fbloat = findViewById(R.id.ads2);
+                RelativeLayout adContainer1 = findViewById(R.id.ads2);
                 container.setVisibility(View.GONE);
-                fbloat.setVisibility(View.GONE);
+                adContainer1.setVisibility(View.GONE);
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
             if (CheckInternet.isNetworkAvailable(GridViewFile.this)) {
@@ -366,10 +366,10 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
 
     // In landscape, leave fullscreen instead of closing the screen
     public void onBackPressed() {
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // ROTATION_90 and ROTATION_270 are treated as landscape. There, back only leaves
         // fullscreen and keeps the screen open; out of fullscreen it closes the screen.
-        switch (getOrient.getRotation()) {
+        switch (display.getRotation()) {
             case Surface.ROTATION_0:
                 super.onBackPressed();
                 break;

@@ -298,10 +298,10 @@ public class GridViewFileFav extends YouTubeBaseActivity implements YouTubePlaye
 
     // In landscape, leave fullscreen instead of closing the screen
     public void onBackPressed() {
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // In landscape rotations, back only leaves fullscreen, if the player is in it. Otherwise
         // back closes the screen.
-        switch (getOrient.getRotation()) {
+        switch (display.getRotation()) {
             case Surface.ROTATION_0:
                 super.onBackPressed();
                 break;

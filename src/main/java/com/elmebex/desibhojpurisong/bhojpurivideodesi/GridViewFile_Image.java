@@ -56,7 +56,7 @@ public class GridViewFile_Image extends AppCompatActivity {
     public int ColumnNum = 2;
 
     int count = 0;
-    private String getUrlJsonArryPhoto = AppConstants.UrlJsonArryPhoto;
+    private String urlJsonArryPhoto = AppConstants.UrlJsonArryPhoto;
     final ThreadLocal<ProgressBar> mProgressBarScore = new ThreadLocal<>();
 
     @Override
@@ -103,7 +103,7 @@ public class GridViewFile_Image extends AppCompatActivity {
         // static CheckInternet helper.
         if ((new CheckInternetConnection()).isNetworkAvailable(GridViewFile_Image.this)) {
             mProgressBarScore.get().setVisibility(View.VISIBLE);
-            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET, getUrlJsonArryPhoto, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET, urlJsonArryPhoto, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d(TAG, "List of photos json reponse: " + response.toString());
@@ -114,11 +114,11 @@ public class GridViewFile_Image extends AppCompatActivity {
                         JSONArray photo = response.getJSONObject(TAG_FEED).getJSONArray(TAG_ENTRY);
                         ArrayList<String> arryPhoto = new ArrayList<>();
                         for (int i = 0; i < photo.length(); i++) {
-                            JSONObject videoObj = (JSONObject) photo.get(i);
-                            String photoID = videoObj.getString(TAG_PHOTO_ID);
-                            String secretKey = videoObj.getString(TAG_SECRET);
-                            String urlPhoto = "https://farm" + videoObj.getString(TAG_FARM_ID)
-                                    + ".staticflickr.com/" + videoObj.getString(TAG_SERVER_ID)
+                            JSONObject photoObj = (JSONObject) photo.get(i);
+                            String photoID = photoObj.getString(TAG_PHOTO_ID);
+                            String secretKey = photoObj.getString(TAG_SECRET);
+                            String urlPhoto = "https://farm" + photoObj.getString(TAG_FARM_ID)
+                                    + ".staticflickr.com/" + photoObj.getString(TAG_SERVER_ID)
                                     + "/" + photoID + "_" + secretKey + "_b.jpg";
                             arryPhoto.add(urlPhoto);
                         }
@@ -147,7 +147,7 @@ public class GridViewFile_Image extends AppCompatActivity {
 
             // Dropping any cached copy and disabling caching makes every call fetch the list fresh
             // from the server.
-            MyApplication.getInstance().getRequestQueue().getCache().remove(getUrlJsonArryPhoto);
+            MyApplication.getInstance().getRequestQueue().getCache().remove(urlJsonArryPhoto);
             jsonReq.setShouldCache(false);
             MyApplication.getInstance().addToRequestQueue(jsonReq);
         } else {

@@ -103,7 +103,7 @@ public class CustomListViewDataAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface ClickCallback {
-        void onItemClick(int list);
+        void onItemClick(int position);
     }
 
     public class SingleItemRowHolder extends RecyclerView.ViewHolder  {

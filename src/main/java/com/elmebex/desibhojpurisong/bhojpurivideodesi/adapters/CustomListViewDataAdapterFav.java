@@ -71,8 +71,8 @@ public class CustomListViewDataAdapterFav extends RecyclerView.Adapter<RecyclerV
                                 // Only a positive result from deleteData counts as a successful
                                 // removal. Otherwise the list is left as it is and a failure toast
                                 // is shown.
-                                int deleteinDB = myDb.deleteData(singleItemModelFavourite.getID().toString());
-                                if (deleteinDB > 0) {
+                                int deletedRows = myDb.deleteData(singleItemModelFavourite.getID().toString());
+                                if (deletedRows > 0) {
 
                                     // The Iterator is used so entries can be removed during the
                                     // loop; removing inside a for-each would throw
@@ -80,10 +80,10 @@ public class CustomListViewDataAdapterFav extends RecyclerView.Adapter<RecyclerV
                                     // the deleted one is removed, so duplicates go too.
                                     Iterator<SingleItemModelFavourite> iter = itemModels.iterator();
                                     while (iter.hasNext()) {
-                                        SingleItemModelFavourite flight = iter.next();
+                                        SingleItemModelFavourite favourite = iter.next();
                                         // IDs are compared with equals(), so matching is by value
                                         // and not by reference.
-                                        if (    flight.getID().equals(singleItemModelFavourite.getID())) {
+                                        if (    favourite.getID().equals(singleItemModelFavourite.getID())) {
                                             iter.remove();
                                         }
                                     }
@@ -117,7 +117,7 @@ public class CustomListViewDataAdapterFav extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface ClickCallback {
-        void onItemClick(int list);
+        void onItemClick(int position);
     }
 
 
