@@ -108,9 +108,9 @@ public class GridViewFile_Image extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     Log.d(TAG, "List of photos json reponse: " + response.toString());
                     try {
-                        // Expects {"photoset": {"photo": [ ... ]}}. A missing key or a non-object
-                        // entry throws JSONException below. In that case the grid stays empty and
-                        // the progress bar stays visible.
+                        // Expects {"photoset": {"photo": [ ... ]}}. A missing key throws
+                        // JSONException below. In that case the grid stays empty and the progress
+                        // bar stays visible. A non-object entry fails the cast, which is not caught.
                         JSONArray photo = response.getJSONObject(TAG_FEED).getJSONArray(TAG_ENTRY);
                         ArrayList<String> arryPhoto = new ArrayList<>();
                         for (int i = 0; i < photo.length(); i++) {
