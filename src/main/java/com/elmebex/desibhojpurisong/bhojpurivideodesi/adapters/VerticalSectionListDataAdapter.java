@@ -39,7 +39,6 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
      */
     public static Context context;
     public ArrayList<SingleItemModel> itemModelsFiltered;
-    public String CurrentSingerSelection;
     String videoHeader="";
     public ArrayList<SingleItemModel> itemModels;
 
@@ -71,8 +70,7 @@ public class VerticalSectionListDataAdapter extends RecyclerView.Adapter<Recycle
         // itself.
         singleItemRowHolder.tvgetVideoId.setText(singleItemModel.getUrl());
         singleItemRowHolder.tvSubTitle.setText(singleItemModel.getSubName());
-        // This is overwritten on every bind, so the row keeps its own header for its click.
-        CurrentSingerSelection =singleItemModel.getHeader();
+        // The row keeps its own header for its click, as it keeps its video id above.
         singleItemRowHolder.itemView.setTag(singleItemModel.getHeader());
     }
 
